@@ -15,6 +15,9 @@ public class DASConnectionFactory {
     // 데이터베이스 이름 (설정 키 앞부분)
     private String dbName = null;
 
+    // /conf/apps.conf 설정 (처음 연결할 때 한 번 읽음)
+    private Properties props = null;
+
     public DASConnectionFactory(String dbName) {
         this.dbName = dbName;
     }
@@ -23,7 +26,9 @@ public class DASConnectionFactory {
     * 새 연결을 반환한다.
     */
     public Connection getConnection() throws Exception {
-        Properties props = UltraConfig._load("/conf/apps.conf");
+        if (props == null) {
+            props = UltraConfig._load("/conf/apps.conf");
+        }
 
         return DriverManager.getConnection(props.getProperty(dbName + ".URL"),
                                            props.getProperty(dbName + ".USER"),

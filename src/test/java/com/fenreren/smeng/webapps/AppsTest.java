@@ -7,6 +7,7 @@ import com.fenreren.smeng.webapps.common.AppsLocale;
 import com.fenreren.smeng.webapps.common.AppsLog;
 import com.fenreren.smeng.webapps.sql.AppsUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
@@ -35,7 +36,7 @@ class AppsTest {
    @Test
    void convertsInEachMode() {
       String utf = "한글 é";
-      String en = new String(utf.getBytes(java.nio.charset.StandardCharsets.UTF_8), java.nio.charset.StandardCharsets.ISO_8859_1);
+      String en = new String(utf.getBytes(StandardCharsets.UTF_8), StandardCharsets.ISO_8859_1);
       assertEquals(en, AppsLocale.convert(en, 0));
       assertEquals(utf, AppsLocale.convert(en, 1));
       assertEquals(en, AppsLocale.convert(utf, 2));
