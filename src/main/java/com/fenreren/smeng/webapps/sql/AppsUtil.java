@@ -15,23 +15,23 @@ public class AppsUtil {
     /*=====================================================================
         게시판 최신 글 목록 (테이블명, 게시판 아이디, 최대 건수)
     =====================================================================*/
-    public static LinkedList getNewestBoard(String category_cd, long board_rawid, int off) throws Exception {
+    public static LinkedList getNewestBoard(String table_name, long board_rawid, int max_count) throws Exception {
         Dao dao = AppsDao.getInstance().getDefaultDao();
         String sql = "";
 
         try {
-            if (!isIdentifier(category_cd)) {
-                throw new IllegalArgumentException("invalid table name : " + category_cd);
+            if (!isIdentifier(table_name)) {
+                throw new IllegalArgumentException("invalid table name : " + table_name);
             }
             sql = "select * from (" +
-                               "select * from " + category_cd + " where board_rawid = ? order by create_dt desc" +
+                               "select * from " + table_name + " where board_rawid = ? order by create_dt desc" +
                                ") where rownum <= ?";
             LinkedList types = new LinkedList();
             types.add("long");
             types.add("int");
             LinkedList qargs = new LinkedList();
             qargs.add(board_rawid);
-            qargs.add(off);
+            qargs.add(max_count);
 
             return dao.executeQuery(null, sql, types, qargs);
         }
