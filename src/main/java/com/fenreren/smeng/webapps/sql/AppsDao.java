@@ -16,7 +16,7 @@ public class AppsDao {
 
 
     // 데이터 액세스 객체
-    private Dao dao1 = null;
+    private Dao defaultDao = null;
 
 
     /**
@@ -36,14 +36,14 @@ public class AppsDao {
     */
     private AppsDao() {
          DASConnectionFactory cf = new DASConnectionFactory(AppsConfig.DB_NAME);
-         dao1 = new Dao(cf);
+         defaultDao = new Dao(cf);
     }
 
     /**
     * 기본 설정값으로 지정된 데이터베이스 연결객체를 반환
     */
     public Dao getDefaultDao() {
-        return dao1;
+        return defaultDao;
     }
 
 }
