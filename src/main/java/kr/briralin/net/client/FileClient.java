@@ -38,7 +38,6 @@ public class FileClient {
 
       System.arraycopy(filenameBytes, 0, buf, offset, szFilenameBytes);
 
-      offset = 0;
-      netClient.put(buf, offset, szPacket);
+      netClient.put(buf, 0, szPacket);
    }
 }

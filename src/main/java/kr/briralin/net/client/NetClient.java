@@ -91,7 +91,6 @@ public class NetClient {
       int payload_size = -1;
       int packet_size = -1;
       int offset = 0;
-      int off = 0;
       byte[] msgbuf = null;
 
       // 헤더 읽기 (payload 가 0 인 패킷은 건너뜀)
@@ -112,10 +111,8 @@ public class NetClient {
             }
          }
 
-         off = 0;
-         process_id = (int)buffer[off];
-         off += 1;
-         payload_size = ByteUtil.getInt(buffer, off);
+         process_id = buffer[0];
+         payload_size = ByteUtil.getInt(buffer, 1);
          if (payload_size == 0) {
             if (timeout != 0) {
                so.setSoTimeout(0);

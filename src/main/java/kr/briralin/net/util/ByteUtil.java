@@ -25,7 +25,7 @@ public class ByteUtil {
 	 */
 	public final static int getInt(byte[] buffer, int offset) 
 	{ 
-		return (int) ((buffer[offset] & 0x00FF) << 24 
+		return ((buffer[offset] & 0x00FF) << 24 
 						| (buffer[offset + 1] & 0x00FF) << 16 
 						| (buffer[offset + 2] & 0x00FF) << 8 
 						| (buffer[offset + 3] & 0x00FF)); 
