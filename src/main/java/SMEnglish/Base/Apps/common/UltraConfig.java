@@ -12,7 +12,7 @@ public class UltraConfig {
    /*==================================================
       클래스패스 리소스(path)를 Properties 로 읽는다 (없으면 예외)
    ==================================================*/
-   public static Properties _load(String path) throws Exception {
+   public static Properties load(String path) throws Exception {
       Properties props = new Properties();
 
       try (InputStream in = UltraConfig.class.getResourceAsStream(path)) {

@@ -27,7 +27,7 @@ public class DASConnectionFactory {
     */
     public Connection getConnection() throws Exception {
         if (props == null) {
-            props = UltraConfig._load("/conf/apps.conf");
+            props = UltraConfig.load("/conf/apps.conf");
         }
 
         return DriverManager.getConnection(props.getProperty(dbName + ".URL"),

@@ -52,7 +52,7 @@ public class AppsConfig {
       환경 설정 변수 초기화
    ===========================*/
    public static void init() throws Exception {
-      APP_PROPS = UltraConfig._load("/conf/apps.conf");
+      APP_PROPS = UltraConfig.load("/conf/apps.conf");
 
       RUNTIME_MODE = UltraUtil.checkString(APP_PROPS.getProperty("RUNTIME_MODE", "debug"));
 
