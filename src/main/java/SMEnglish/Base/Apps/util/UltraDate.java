@@ -10,7 +10,7 @@ public class UltraDate {
    /*==================================================
       오늘 날짜 "yyyy-MM-dd"
    ==================================================*/
-   public static String getNow8() {
+   public static String getToday() {
       return LocalDate.now().toString();
    }
 

@@ -37,7 +37,7 @@ public class AppsLog extends UltraLog {
       로그 쓰기
    ==================================================*/
    public static void write(String s) {
-      String date = UltraDate.getNow8();    // 로그 파일이 생성될 폴더
+      String date = UltraDate.getToday();    // 로그 파일이 생성될 폴더
       String dir = createDir(date);                // 해당 폴더 생성
       log(dir + "/" + date + ".LOG", s);         // 로그 write
 
