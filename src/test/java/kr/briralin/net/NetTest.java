@@ -37,7 +37,7 @@ class NetTest {
          client.connect();
          try (Socket peer = server.accept()) {
             OutputStream out = peer.getOutputStream();
-            byte[] big = new byte[5 + 6000];
+            byte[] big = new byte[NetClient.HEADER_SIZE + 6000];
             big[0] = 2;
             ByteUtil.setInt(big, 1, 6000);
             big[big.length - 1] = 9;
@@ -49,7 +49,7 @@ class NetTest {
             NetMessage msg = client.read();
             assertEquals(1, msg.process_id);
             assertEquals(7, msg.packet_size);
-            assertEquals("hi", new String(msg.buffer, 5, 2));
+            assertEquals("hi", new String(msg.buffer, NetClient.HEADER_SIZE, 2));
 
             msg = client.read();
             assertEquals(2, msg.process_id);
